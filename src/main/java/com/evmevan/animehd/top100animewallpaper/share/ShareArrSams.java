@@ -1,0 +1,9 @@
+package com.evmevan.animehd.top100animewallpaper.share;
+
+import com.evmevan.animehd.top100animewallpaper.object.ObjectAnime;
+
+import java.util.ArrayList;
+
+public interface ShareArrSams {
+    public void WallArrr(ArrayList<ObjectAnime> arrParth);
+}
