@@ -1,0 +1,10 @@
+// Stand-in for the ad service's SDK, not the real one: there is no ad service here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationId) {
+    }
+}
