@@ -61,6 +61,14 @@ public class SiteServer {
         server.start();
     }
 
+    /** Stops the server, so that nothing listens until the next serve. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     // /document/u/1/d/{id}/export?format=txt: the text of docs/{id}.txt
     private static void document(HttpExchange exchange) throws IOException {
         Matcher id = Pattern.compile("/d/([^/]+)/export$").matcher(exchange.getRequestURI().getPath());

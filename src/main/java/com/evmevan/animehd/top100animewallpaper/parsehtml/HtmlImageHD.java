@@ -61,8 +61,6 @@ public class HtmlImageHD extends AsyncTask<String, Void, ArrayList<ObjectAnime>>
             return arrWall;
         } catch (IOException e) {
             e.printStackTrace();
-            // Called on the background thread, so this callback must not touch views directly.
-            mError.checkErrorpath();
             return null;
         }
     }
@@ -72,6 +70,8 @@ public class HtmlImageHD extends AsyncTask<String, Void, ArrayList<ObjectAnime>>
         super.onPostExecute(objectAnimeSams);
         if (objectAnimeSams == null) {
             mLoadToast.error();
+            // On the main thread, where checkErrorpath may show its dialog.
+            mError.checkErrorpath();
         } else {
             mShareArrSams.WallArrr(objectAnimeSams);
             mLoadToast.success();

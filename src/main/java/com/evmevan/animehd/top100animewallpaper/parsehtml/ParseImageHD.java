@@ -66,7 +66,6 @@ public class ParseImageHD extends AsyncTask<String, Void, String> {
             mLoadToast.success();
         } else {
             mLoadToast.error();
-            // Unlike in HtmlImageHD, the error callback here runs on the main thread.
             mError.checkErrorpath();
         }
         mLoadToast.hide();
