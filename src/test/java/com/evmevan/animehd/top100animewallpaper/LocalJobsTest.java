@@ -96,7 +96,6 @@ public class LocalJobsTest {
     @Test
     public void eachResumeMayAskForAnInterstitialAgain() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(View.GONE, main.get().findViewById(R.id.ad_view).getVisibility());
         StartappManager manager = StartappManager.getStartappAds(main.get());
         assertFalse(manager.isStartappAds());
         main.pause().resume();

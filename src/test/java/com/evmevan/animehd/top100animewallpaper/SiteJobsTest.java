@@ -4,7 +4,6 @@ import static com.evmevan.animehd.top100animewallpaper.Site.IMAGES;
 import static com.evmevan.animehd.top100animewallpaper.Site.LISTING;
 import static com.evmevan.animehd.top100animewallpaper.Site.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -140,7 +139,7 @@ public class SiteJobsTest {
         press(image, R.id.btn_setwallpp);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         WallpaperManager wallpapers = WallpaperManager.getInstance(image);
-        assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(120, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertEquals(image.getString(R.string.wallpaper_set), ShadowToast.getTextOfLatestToast());
     }
 
