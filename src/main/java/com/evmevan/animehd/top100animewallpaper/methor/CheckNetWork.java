@@ -3,18 +3,15 @@ package com.evmevan.animehd.top100animewallpaper.methor;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.evmevan.animehd.top100animewallpaper.R;
+import com.obvotec.moduleapi.util.UtilManager;
 
 public class CheckNetWork {
 
     public static boolean networkconection(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return UtilManager.isConnected(context);
     }
 
     /**
