@@ -96,7 +96,7 @@ public class SiteServer {
                 return;
             }
         }
-        send(exchange, null, null);
+        send(exchange, null, (byte[]) null);
     }
 
     private static void image(HttpExchange exchange) throws IOException {
@@ -122,19 +122,18 @@ public class SiteServer {
     }
 
     private static void send(HttpExchange exchange, String html) throws IOException {
-        byte[] body = html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        send(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    // The file's bytes, or 404 with an empty body when there is none.
     private static void send(HttpExchange exchange, String type, File file) throws IOException {
-        if (file == null || !file.isFile()) {
+        send(exchange, type, file == null || !file.isFile() ? null : Files.readAllBytes(file.toPath()));
+    }
+
+    // The body, or 404 with an empty body when there is none.
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            byte[] body = Files.readAllBytes(file.toPath());
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
