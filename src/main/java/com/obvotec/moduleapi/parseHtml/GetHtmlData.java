@@ -65,6 +65,7 @@ public class GetHtmlData extends AsyncTask<String, Void, String> {
                 lineData = removeUTF8BOM(line);
                 UtilLog.log_e(TAG, "lineData: " + lineData);
                 if (!TextUtils.isEmpty(lineData)) {
+                    stream.close();
                     return lineData;
                 }
             }

@@ -9,7 +9,7 @@ public class CommonVL {
     public static final String HTTP_IMG = "HTTP_IMG";
 
     public static final String API_DRIVE = "https://docs.google.com/document/u/1/d/DOCUMENT_ID/export?format=txt";
-    public static final String API_DROPBOX = "http://dl.dropboxusercontent.com/s/";
+    public static final String API_DROPBOX = "https://dl.dropboxusercontent.com/s/";
     public static final String API_HOME = "API_HOME";
 
     public static final String LINK_SUGET = "SHARE_ID/isCheckDataApi.txt?dl=0";

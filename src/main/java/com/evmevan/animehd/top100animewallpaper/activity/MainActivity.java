@@ -40,6 +40,7 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	private ArrayList<ObjectAnime> arrWWallpaper;
 	private AdapterWallpaper mHome;
 	private int pager;
+	private boolean loadingPage;
 	public static final String TAG = MainActivity.class.getSimpleName();
 	private String linkwallpaper;
 	private ApiServer apiServer;
@@ -131,6 +132,7 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	public void WallArrr(ArrayList<ObjectAnime> arrWall) {
 		// A non-empty page is appended. An empty page steps pager back so the same page is asked
 		// for again, but never below 1.
+		loadingPage = false;
 		if (arrWall != null && arrWall.size() > 0) {
 			arrWWallpaper.addAll(arrWall);
 			mHome.notifyDataSetChanged();
@@ -142,9 +144,10 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	}
 	@Override
 	public void moreitem(int more) {
-		// more is the position just reached. Only the last item requests the next page. With 20
-		// items, position 19 asks for page 2.
-		if (more == arrWWallpaper.size() - 1) {
+		// more is the position just reached. Only the last item requests the next page, once until
+		// that page arrives or fails. With 20 items, position 19 asks for page 2.
+		if (more == arrWWallpaper.size() - 1 && !loadingPage) {
+			loadingPage = true;
 			pager++;
 			// "&page=" is appended directly, so linkwallpaper is expected to already carry a query
 			// string.
@@ -172,6 +175,7 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	public void checkErrorpath() {
 		// A parse error on the first page shows the retry dialog. On later pages it only undoes
 		// the increment, so reaching the end again retries that page.
+		loadingPage = false;
 		if (pager == 1) {
 			try {
 				DialogDataHD mData = new DialogDataHD(this, this);
