@@ -110,7 +110,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 		mIntent = new Intent();
 		mIntent = getIntent();
 		if (mIntent != null) {
-			link = mIntent.getStringExtra("LINK_IMG");
+			link = mIntent.getStringExtra(CommonVL.LINK_IMG);
 		}
 		checkNetWork(link);
 
@@ -124,7 +124,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 	private void checkNetWork(String linkAction) {
 		if (CheckNetWork.networkconection(this)) {
 			// Turn the "big.php?i=<id>" link into a 480x800 crop page for that id
-			String link = "https://wall.alphacoders.com/crop.php?id="+linkAction.replace("big.php?i=", "")+"&w=480&h=800&type=stretch";
+			String link = CommonVL.HTTP_CROP+linkAction.replace("big.php?i=", "")+CommonVL.WH_CROP;
 			// For example, "big.php?i=123" becomes "...crop.php?id=123&w=480&h=800&type=stretch".
 			ParseImageHD mImages = new ParseImageHD(this, this, this);
             mImages.execute(link);

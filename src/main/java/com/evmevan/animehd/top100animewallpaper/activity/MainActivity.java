@@ -19,6 +19,7 @@ import com.jalvonix.libhopebasepro.utilmethor.CommonVLAds;
 import com.libdialog.dialograte.DialogShow;
 import com.evmevan.animehd.top100animewallpaper.R;
 import com.evmevan.animehd.top100animewallpaper.methor.CheckNetWork;
+import com.evmevan.animehd.top100animewallpaper.methor.CommonVL;
 import com.evmevan.animehd.top100animewallpaper.methor.DialogDataHD;
 import com.evmevan.animehd.top100animewallpaper.object.AdapterWallpaper;
 import com.evmevan.animehd.top100animewallpaper.object.ObjectAnime;
@@ -151,7 +152,7 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 			pager++;
 			// "&page=" is appended directly, so linkwallpaper is expected to already carry a query
 			// string.
-			String linkopp = linkwallpaper + "&page=" + pager;
+			String linkopp = linkwallpaper + CommonVL.PAGER + pager;
 			new HtmlImageHD(this, this, this).execute(linkopp);
 		}
 	}
@@ -160,7 +161,7 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	public void onItemClickObjectList(ObjectAnime objectAnime) {
 		Intent mIntent = new Intent();
 		mIntent.setClass(MainActivity.this, ActivityImage.class);
-		mIntent.putExtra("LINK_IMG", objectAnime.getImgBig());
+		mIntent.putExtra(CommonVL.LINK_IMG, objectAnime.getImgBig());
 		startActivity(mIntent);
 	}
 
