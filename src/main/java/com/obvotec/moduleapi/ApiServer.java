@@ -90,7 +90,7 @@ public class ApiServer {
                         }
                     };
             new GetHtmlData(mContext, mStringDropBox)
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{CommonVL.API_DRIVE});
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, CommonVL.API_DRIVE);
         } else {
             if (isShowToast) {
                 showToast(CommonVL.dataString.internetError, Toast.LENGTH_LONG, TastyToast.ERROR);

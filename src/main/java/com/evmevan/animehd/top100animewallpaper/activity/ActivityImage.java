@@ -18,7 +18,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.jalvonix.libhopebasepro.utilmethor.CommonVLAds;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.evmevan.animehd.top100animewallpaper.R;
 import com.evmevan.animehd.top100animewallpaper.dialog.DialogDownload;
 import com.evmevan.animehd.top100animewallpaper.methor.CheckNetWork;
@@ -107,7 +106,6 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 		btnsetwallpp.setOnClickListener(this);
 		btnshare.setOnClickListener(this);
 		ibtnBack.setOnClickListener(this);
-		mIntent = new Intent();
 		mIntent = getIntent();
 		if (mIntent != null) {
 			link = mIntent.getStringExtra(CommonVL.LINK_IMG);
@@ -152,7 +150,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 			mDownload.show();
 			// The timestamp in the name keeps each download from overwriting an earlier file.
 			File mFile = new File(CommonVL.FILE_NAME, "WallpaperIDE" + System.currentTimeMillis() + ".jpg");
-			((Builders.Any.B)Ion.with(this).load(s))
+			Ion.with(this).load(s)
 					.write(mFile)
 					.setCallback(new FutureCallback<File>() {
 						@Override

@@ -92,7 +92,6 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	private void initView() {
 		rlvWallpaerSans = (RecyclerView) findViewById(R.id.rlv_wallpaer_sans);
 		arrWWallpaper = new ArrayList<>();
-		int screenWidth = getResources().getDisplayMetrics().widthPixels;
 		mHome = new AdapterWallpaper(this, this, arrWWallpaper);
 		final GridLayoutManager manager = new GridLayoutManager(this, 2);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);

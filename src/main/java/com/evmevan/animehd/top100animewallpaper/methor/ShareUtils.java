@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -97,8 +96,6 @@ public class ShareUtils {
     private void shareImageALlChoose(Context mContext, String path) {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("image/*");
-        String root = Environment.getExternalStorageDirectory().toString();
-        String filename = root + "/" + "image.png";
         File imageFileToShare = new File(path);
         Uri pathUri = Uri.fromFile(imageFileToShare);
         share.putExtra(Intent.EXTRA_STREAM, pathUri);
