@@ -103,7 +103,7 @@ public class ApiServer {
         TastyToast.makeText(mContext, content, time, style).show();
     }
 
-    private void showToastDefaunt(String content, int time) {
+    private void showToastDefault(String content, int time) {
         Toast.makeText(mContext, content, time).show();
     }
 

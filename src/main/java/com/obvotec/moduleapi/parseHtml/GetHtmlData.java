@@ -45,10 +45,10 @@ public class GetHtmlData extends AsyncTask<String, Void, String> {
         try {
             // Only the first parameter is used; with none, the exception is caught and
             // IS_DATA_ERROR is returned.
-            String lickApi = params[0];
-            UtilLog.log_e(TAG, "lickApi: " + lickApi);
+            String linkApi = params[0];
+            UtilLog.log_e(TAG, "linkApi: " + linkApi);
             HttpClient httpclient = new DefaultHttpClient();
-            HttpGet request = new HttpGet(lickApi);
+            HttpGet request = new HttpGet(linkApi);
             HttpResponse response = httpclient.execute(request);
             InputStream stream = response.getEntity().getContent();
 

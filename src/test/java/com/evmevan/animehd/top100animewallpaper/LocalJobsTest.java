@@ -63,14 +63,14 @@ public class LocalJobsTest {
         installSender(activity, "com.whatsapp");
         ShareUtils share = new ShareUtils("/sdcard/a.jpg", activity);
 
-        share.shareWhatApps();
+        share.shareWhatsApp();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Uri.fromFile(new File("/sdcard/a.jpg")), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("your comment", sent.getStringExtra(Intent.EXTRA_TEXT));
 
-        share.shareIntagram();
+        share.shareInstagram();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Can't found Instagram in this device :( ", ShadowToast.getTextOfLatestToast());
     }
@@ -137,7 +137,7 @@ public class LocalJobsTest {
             }
 
             @Override
-            public void onItemClickObjectList(ObjectAnime objectSongItem) {
+            public void onItemClickObjectList(ObjectAnime objectAnime) {
             }
         }));
         activity.setContentView(list);

@@ -76,7 +76,7 @@ public class SiteJobsTest {
         MainActivity main = loadedGrid(10);
         RecyclerView grid = main.findViewById(R.id.rlv_wallpaer_sans);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(IMAGES + "wallpaper01.jpg", grid(main).get(0).getImgSmoll());
+        assertEquals(IMAGES + "wallpaper01.jpg", grid(main).get(0).getImgSmall());
         assertEquals("big.php?i=wallpaper10", grid(main).get(9).getImgBig());
 
         grid.scrollToPosition(9);

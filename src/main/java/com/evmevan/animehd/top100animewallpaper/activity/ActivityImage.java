@@ -116,7 +116,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 	}
 
 	/**
-	 * When offline, the retry dialog reports back through datachecl, which calls this again with
+	 * When offline, the retry dialog reports back through datacheck, which calls this again with
 	 * the same link.
 	 */
 	private void checkNetWork(String linkAction) {
@@ -141,10 +141,10 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 	 * mode 0 shows the saved path, 1 sets it as wallpaper and 2 shares it. Any other value only
 	 * saves. A null or empty link does nothing and shows no dialog.
 	 */
-	private void downloadImg(String linksd, final int mode) {
-		if (!TextUtils.isEmpty(linksd)) {
+	private void downloadImg(String linkDownload, final int mode) {
+		if (!TextUtils.isEmpty(linkDownload)) {
 			// Spaces are encoded so the URL loads. For example, "a b.jpg" becomes "a%20b.jpg".
-			final String s = linksd.replaceAll(" ", "%20");
+			final String s = linkDownload.replaceAll(" ", "%20");
 
 			final DialogDownload mDownload = new DialogDownload(this);
 			mDownload.show();
@@ -168,7 +168,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 										break;
 									case 2:
 										ShareUtils mUtils = new ShareUtils(path, ActivityImage.this);
-										mUtils.shareALl();
+										mUtils.shareAll();
 										break;
 									default:
 										break;
@@ -184,7 +184,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 	}
 
 	@Override
-	public void datachecl(boolean check) {
+	public void datacheck(boolean check) {
 		if (check) {
 			checkNetWork(link);
 		}
@@ -217,7 +217,7 @@ public class ActivityImage extends Activity implements View.OnClickListener, Dat
 					downloadImg(linkimg, 2);
 				}else {
 					ShareUtils mUtils = new ShareUtils(path, this);
-					mUtils.shareALl();
+					mUtils.shareAll();
 				}
 				break;
 			default:

@@ -37,9 +37,9 @@ import java.util.ArrayList;
  * A two-column grid of wallpapers, fetched page by page from the link that ApiServer supplies.
  */
 public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem, DataDialogCheck, ErrorParthSans {
-	private RecyclerView rlvWallpaerSans;
-	private ArrayList<ObjectAnime> arrWWallpaper;
-	private AdapterWallpaper mHome;
+	private RecyclerView rlvWallpaperSans;
+	private ArrayList<ObjectAnime> arrWallpaper;
+	private AdapterWallpaper mAdapterWallpaper;
 	private int pager;
 	private boolean loadingPage;
 	public static final String TAG = MainActivity.class.getSimpleName();
@@ -90,13 +90,13 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	}
 
 	private void initView() {
-		rlvWallpaerSans = (RecyclerView) findViewById(R.id.rlv_wallpaer_sans);
-		arrWWallpaper = new ArrayList<>();
-		mHome = new AdapterWallpaper(this, this, arrWWallpaper);
+		rlvWallpaperSans = (RecyclerView) findViewById(R.id.rlv_wallpaer_sans);
+		arrWallpaper = new ArrayList<>();
+		mAdapterWallpaper = new AdapterWallpaper(this, this, arrWallpaper);
 		final GridLayoutManager manager = new GridLayoutManager(this, 2);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
-		rlvWallpaerSans.setAdapter(mHome);
-		rlvWallpaerSans.setLayoutManager(manager);
+		rlvWallpaperSans.setAdapter(mAdapterWallpaper);
+		rlvWallpaperSans.setLayoutManager(manager);
 
 		apiServer = new ApiServer(this, new GetUtilDataApi() {
 			@Override
@@ -129,13 +129,13 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	}
 
 	@Override
-	public void WallArrr(ArrayList<ObjectAnime> arrWall) {
+	public void WallArr(ArrayList<ObjectAnime> arrWall) {
 		// A non-empty page is appended. An empty page steps pager back so the same page is asked
 		// for again, but never below 1.
 		loadingPage = false;
 		if (arrWall != null && arrWall.size() > 0) {
-			arrWWallpaper.addAll(arrWall);
-			mHome.notifyDataSetChanged();
+			arrWallpaper.addAll(arrWall);
+			mAdapterWallpaper.notifyDataSetChanged();
 		} else {
 			if (pager > 1) {
 				pager--;
@@ -146,13 +146,13 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	public void moreitem(int more) {
 		// more is the position just reached. Only the last item requests the next page, once until
 		// that page arrives or fails. With 20 items, position 19 asks for page 2.
-		if (more == arrWWallpaper.size() - 1 && !loadingPage) {
+		if (more == arrWallpaper.size() - 1 && !loadingPage) {
 			loadingPage = true;
 			pager++;
 			// "&page=" is appended directly, so linkwallpaper is expected to already carry a query
 			// string.
-			String linkopp = linkwallpaper + CommonVL.PAGER + pager;
-			new HtmlImageHD(this, this, this).execute(linkopp);
+			String linkPage = linkwallpaper + CommonVL.PAGER + pager;
+			new HtmlImageHD(this, this, this).execute(linkPage);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class MainActivity extends Activity implements ShareArrSams, LoadMoreItem
 	}
 
 	@Override
-	public void datachecl(boolean check) {
+	public void datacheck(boolean check) {
 		if (check) {
 			checkNetWork(linkwallpaper);
 		}

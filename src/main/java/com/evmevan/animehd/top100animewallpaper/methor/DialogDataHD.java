@@ -39,7 +39,7 @@ public class DialogDataHD extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_ok:
-                mCheck.datachecl(true);
+                mCheck.datacheck(true);
                 dismiss();
                 break;
         }

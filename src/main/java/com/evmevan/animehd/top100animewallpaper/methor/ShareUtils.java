@@ -27,26 +27,26 @@ public class ShareUtils {
         share(mContext, nameApp, path, "your comment", nameappnormal);
     }
 
-    public void shareFacebookMessager() {
+    public void shareFacebookMessenger() {
         final String nameApp = "com.facebook.orca";
         String nameappnormal = "Facebook";
         share(mContext, nameApp, path, "your comment", nameappnormal);
     }
 
-    public void shareWhatApps() {
+    public void shareWhatsApp() {
         final String nameApp = "com.whatsapp";
         String nameappnormal = "What App";
         share(mContext, nameApp, path, "your comment", nameappnormal);
     }
 
-    public void shareIntagram() {
+    public void shareInstagram() {
         final String nameApp = "com.instagram";
         String nameappnormal = "Instagram";
         share(mContext, nameApp, path, "your comment", nameappnormal);
     }
 
-    public void shareALl() {
-        shareImageALlChoose(mContext, path);
+    public void shareAll() {
+        shareImageAllChoose(mContext, path);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ShareUtils {
      * contains nameApp; nameappnormal is used only in the not-found toast.
      */
     public void share(Context context, String nameApp, String imagePath, String message, String nameappnormal) {
-        boolean isFinded = false;
+        boolean isFound = false;
         try {
             List<Intent> targetedShareIntents = new ArrayList<Intent>();
             Intent share = new Intent(android.content.Intent.ACTION_SEND);
@@ -76,10 +76,10 @@ public class ShareUtils {
                         targetedShare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
                         targetedShare.setPackage(info.activityInfo.packageName);
                         targetedShareIntents.add(targetedShare);
-                        isFinded = true;
+                        isFound = true;
                     }
                 }
-                if (isFinded) {
+                if (isFound) {
                     // Only the first match is started, directly and with no chooser; further
                     // matches are dropped.
                     context.startActivity(targetedShareIntents.remove(0));
@@ -93,7 +93,7 @@ public class ShareUtils {
         }
     }
 
-    private void shareImageALlChoose(Context mContext, String path) {
+    private void shareImageAllChoose(Context mContext, String path) {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("image/*");
         File imageFileToShare = new File(path);

@@ -68,7 +68,7 @@ public class AdapterSams extends BaseAdapter {
             Glide.with(mContext)
                     .load(arrWallpaper
                             .get(i)
-                            .getImgSmoll())
+                            .getImgSmall())
                     .into(mHolder.imvImg);
         } catch (Exception ex) {
         }

@@ -43,7 +43,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter<ViewHolderWallpaper> 
         // The list is held by reference, so whoever changes it must call the notify methods
         // afterwards.
         final ObjectAnime anime = arrWallpaper.get(i);
-        Glide.with(mContext).load(anime.getImgSmoll()).into(holder.imvImg);
+        Glide.with(mContext).load(anime.getImgSmall()).into(holder.imvImg);
         loadMore.moreitem(i);
         // A new listener per bind captures this position's item, so recycled views never open a
         // stale item.

@@ -4,21 +4,21 @@ package com.evmevan.animehd.top100animewallpaper.object;
  * Pairs a thumbnail src with its anchor href, as scraped by HtmlImageHD; either may be empty.
  */
 public class ObjectAnime {
-    private String imgSmoll;
+    private String imgSmall;
     private String imgBig;
 
-    public ObjectAnime(String imgSmoll, String imgBig) {
-        this.imgSmoll = imgSmoll;
+    public ObjectAnime(String imgSmall, String imgBig) {
+        this.imgSmall = imgSmall;
         this.imgBig = imgBig;
     }
 
 
-    public String getImgSmoll() {
-        return imgSmoll;
+    public String getImgSmall() {
+        return imgSmall;
     }
 
-    public void setImgSmoll(String imgSmoll) {
-        this.imgSmoll = imgSmoll;
+    public void setImgSmall(String imgSmall) {
+        this.imgSmall = imgSmall;
     }
 
     public String getImgBig() {

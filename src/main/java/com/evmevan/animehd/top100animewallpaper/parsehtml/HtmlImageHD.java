@@ -73,7 +73,7 @@ public class HtmlImageHD extends AsyncTask<String, Void, ArrayList<ObjectAnime>>
             // On the main thread, where checkErrorpath may show its dialog.
             mError.checkErrorpath();
         } else {
-            mShareArrSams.WallArrr(objectAnimeSams);
+            mShareArrSams.WallArr(objectAnimeSams);
             mLoadToast.success();
         }
         mLoadToast.hide();

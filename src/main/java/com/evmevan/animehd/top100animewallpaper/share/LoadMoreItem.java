@@ -4,6 +4,6 @@ import com.evmevan.animehd.top100animewallpaper.object.ObjectAnime;
 
 public interface LoadMoreItem {
     public void moreitem(int item);
-    public void onItemClickObjectList(ObjectAnime objectSongItem);
+    public void onItemClickObjectList(ObjectAnime objectAnime);
 
 }

@@ -5,5 +5,5 @@ import com.evmevan.animehd.top100animewallpaper.object.ObjectAnime;
 import java.util.ArrayList;
 
 public interface ShareArrSams {
-    public void WallArrr(ArrayList<ObjectAnime> arrParth);
+    public void WallArr(ArrayList<ObjectAnime> arrWall);
 }

@@ -1,5 +1,5 @@
 package com.evmevan.animehd.top100animewallpaper.utilSans;
 
 public interface DataDialogCheck {
-    public void datachecl(boolean ischeck);
+    public void datacheck(boolean ischeck);
 }
