@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 9-13: named-app share, back, ads, OkHttpHandler and AdapterSams.
+ * Share to a named app, back, ads, OkHttpHandler and AdapterSams.
  */
 @RunWith(AppTestRunner.class)
 public class LocalJobsTest {

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1-8 against the stand-in site, through MainActivity and ActivityImage as the app joins them.
+ * The server link, the grid and its paging, the detail screen, download, set-wallpaper and share
+ * against the stand-in site, through MainActivity and ActivityImage as the app joins them.
  */
 @RunWith(AppTestRunner.class)
 public class SiteJobsTest {
